@@ -1,0 +1,122 @@
+package fragments;
+
+import android.support.v7.widget.Toolbar;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import sellera.MyBaseFragment;
+
+import http.AsyncTaskListener;
+import http.Baseparser;
+import http.HttpsAsyncTask;
+import http.TaskResult;
+
+import pk.drasanix.pknews.R;
+
+import utils.CommonMethods;
+
+/**
+ * Collects a name, an email and a message, checks them, and posts them as feedback.
+ */
+public class FeedBackFragment extends MyBaseFragment implements
+		View.OnClickListener {
+	Toolbar toolbar;
+	EditText etName, etEmail, etMessage;
+	Button btnFeedBack;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.feed_back;
+	}
+
+	@Override
+	public void initViews(View parent) {
+		super.initViews(parent);
+
+		etName = (EditText) findViewById(R.id.et_feed_name);
+		etEmail = (EditText) findViewById(R.id.et_feed_email);
+		etMessage = (EditText) findViewById(R.id.et_feed_text);
+		TextView view = (TextView) findViewById(R.id.feedback_txt);
+		btnFeedBack = (Button) findViewById(R.id.btn_send_feedback);
+
+		btnFeedBack.setOnClickListener(this);
+
+		getFragmentHelper().updateHeader(
+				getResources().getString(R.string.header_feedback));
+
+	}
+
+	/**
+	 * Runs on every completion, success or not. The fragment is popped and the button restored in
+	 * both cases; the tracking event is sent only on success.
+	 */
+	AsyncTaskListener mListenerr = new AsyncTaskListener() {
+
+		@Override
+		public void onComplete(TaskResult taskResult) {
+			Toast.makeText(getActivity(),
+					"Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
+			getFragmentHelper().onBack();
+			btnFeedBack.setText("Send");
+			btnFeedBack.setEnabled(true);
+			if (taskResult.isSuccess()) {
+				CommonMethods.setTracker("Feedback sent ", "feedback > " + etMessage.getText().toString());
+				Toast.makeText(getActivity(),
+						"Thank You for your feedback!!", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+	};
+
+	public void sendFeedBack() {
+		String name = etName.getText().toString();
+		String email = etEmail.getText().toString();
+		String messag = etMessage.getText().toString();
+		// Checks run in order and stop at the first failure, so only one field shows an error. An
+		// empty email gets "Please Enter Email", not the format error.
+		if (name.length() == 0) {
+			etName.setError("Please Enter Name");
+		} else if (email.length() == 0) {
+			etEmail.setError("Please Enter Email");
+		} else if (messag.length() == 0) {
+			etMessage.setError("Please Enter message");
+		} else if (!isValidEmail(email)) {
+			etEmail.setError("Please enter valid email");
+		} else if (http.CommonMethods.isOnline(getActivity())) {
+			btnFeedBack.setText("Sending.....");
+			// The button stays disabled until mListenerr runs, so repeated taps can't send the
+			// same feedback twice.
+			btnFeedBack.setEnabled(false);
+			
+			HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "http://www.feedback-api.example/v2/feedbacks", new Baseparser(), mListenerr, 2);
+			task.addParam("name", ""+name);
+			task.addParam("user_email", ""+email);
+			// Name and email go out as typed; the message gets a fixed "pk news : " prefix.
+			task.addParam("message", "pk news : "+messag);
+			task.execute();
+		} else {
+			Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT)
+					.show();
+		}
+
+	}
+
+	/**
+	 * A null input returns false instead of throwing; the pattern must match the whole text.
+	 */
+	public boolean isValidEmail(CharSequence target) {
+		return target == null ? false : Patterns.EMAIL_ADDRESS.matcher(target)
+				.matches();
+	}
+
+	@Override
+	public void onClick(View v) {
+		sendFeedBack();
+
+	}
+
+}
