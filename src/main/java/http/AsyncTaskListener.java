@@ -1,0 +1,5 @@
+package http;
+
+public interface AsyncTaskListener {
+    void onComplete(TaskResult taskResult);
+}

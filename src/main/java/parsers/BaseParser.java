@@ -1,0 +1,7 @@
+package parsers;
+
+import http.TaskResult;
+
+public interface BaseParser {
+    TaskResult parse(String response);
+}
