@@ -1,0 +1,66 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prirenix.youtubeandroidapiintegrationtutorial.HomeActivity;
+
+import fragments.BasicApplication;
+import fragments.SubcatFragment;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pk.drasanix.pknews.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launcherShowsToolbarDrawerAndCategoriesFromServer() throws Exception {
+        HomeActivity home = AppRunner.launch();
+        assertTrue(home.getApplication() instanceof BasicApplication);
+        assertNotNull(BasicApplication.tracker());
+
+        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        assertEquals("PK News", toolbar.getTitle());
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton) {
+                child.performClick();
+            }
+        }
+        // Drawing frames, as the renderer would, lets the drawer's slide run to its end.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        assertTrue(AppRunner.waitUntil(() -> {
+            home.getWindow().getDecorView().draw(canvas);
+            return drawer.isDrawerOpen(GravityCompat.START);
+        }));
+
+        ListAdapter rows = ((ListView) home.findViewById(R.id.nav_list)).getAdapter();
+        String[] names = {"Other Apps", "Rate Us", "Feedback", "Share this app"};
+        assertEquals(names.length, rows.getCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) rows.getView(i, null, null).findViewById(R.id.name)).getText());
+        }
+
+        assertTrue(home.getCurrentFragment() instanceof SubcatFragment);
+        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) home.findViewById(R.id.gridView1);
+        assertTrue(AppRunner.waitUntil(() -> grid.getAdapter().getCount() == 4));
+        assertEquals("Headlines", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.name)).getText());
+    }
+}
