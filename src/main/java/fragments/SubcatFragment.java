@@ -202,6 +202,9 @@ public class SubcatFragment extends MyBaseFragment implements
 					// isLoading is cleared only after a successful response, so a failed page
 					// blocks further paging.
 					isLoading = false;
+				} else if (taskResult != null && taskResult.code == 1 && adpater.getCount() == 0) {
+					// SubCatParser answers an empty list with code 1.
+					tvEmpty.setText("No content");
 				}
 			}
 		}
