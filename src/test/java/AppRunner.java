@@ -3,13 +3,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.Log;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Does the host's part: starts the stub server, launches the app's launcher activity, runs the main looper. */
 public class AppRunner {
@@ -32,6 +37,24 @@ public class AppRunner {
                 return true;
             }
             Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Switches the device's network on or off. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Whether an analytics hit holding the text was sent (the analytics stand-in logs each hit). */
+    public static boolean tracked(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {
+            if (item.type == Log.DEBUG && item.msg.contains(text)) {
+                return true;
+            }
         }
         return false;
     }
