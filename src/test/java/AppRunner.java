@@ -3,11 +3,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,22 @@ public class AppRunner {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Like waitUntil, drawing the activity's frames as the renderer would, so that animations run. */
+    public static boolean waitUntilDrawn(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        return waitUntil(() -> {
+            activity.getWindow().getDecorView().draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The feedback that the stub server holds, as its GET /v2/feedbacks answers. */
+    public static String serverFeedbacks() throws Exception {
+        try (InputStream in = new URL("http://localhost/v2/feedbacks").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Switches the device's network on or off. */

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -44,12 +42,7 @@ public class LaunchTest {
                 child.performClick();
             }
         }
-        // Drawing frames, as the renderer would, lets the drawer's slide run to its end.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        assertTrue(AppRunner.waitUntil(() -> {
-            home.getWindow().getDecorView().draw(canvas);
-            return drawer.isDrawerOpen(GravityCompat.START);
-        }));
+        assertTrue(AppRunner.waitUntilDrawn(home, () -> drawer.isDrawerOpen(GravityCompat.START)));
 
         ListAdapter rows = ((ListView) home.findViewById(R.id.nav_list)).getAdapter();
         String[] names = {"Other Apps", "Rate Us", "Feedback", "Share this app"};
