@@ -96,7 +96,7 @@ public class CommonMethods {
     }
 
     public static ProgressDialog getWaitDialog(Context context, String msg) {
-        ProgressDialog dialog = new ProgressDialog(context);
+        dialog = new ProgressDialog(context);
         dialog.setIcon(android.R.drawable.ic_dialog_info);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage(msg);
