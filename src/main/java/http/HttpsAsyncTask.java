@@ -76,13 +76,13 @@ public class HttpsAsyncTask {
             try {
                 switch (reguestType) {
                     case GET:
-                        client.get(mUrl, params, responseHandler);
+                        client.get(mContext, mUrl, params, responseHandler);
                         break;
                     case POST:
-                        client.post(mUrl, params, responseHandler);
+                        client.post(mContext, mUrl, params, responseHandler);
                         break;
                     default:
-                        client.get(mUrl, params, responseHandler);
+                        client.get(mContext, mUrl, params, responseHandler);
                         break;
                 }
             } catch (Exception e) {
