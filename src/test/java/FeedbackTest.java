@@ -1,12 +1,8 @@
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.os.*;
+import android.widget.*;
 
 import com.prirenix.youtubeandroidapiintegrationtutorial.HomeActivity;
 
@@ -17,7 +13,7 @@ import fragments.SubcatFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import pk.drasanix.pknews.R;
 

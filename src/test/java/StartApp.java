@@ -1,7 +1,5 @@
 import android.support.v7.widget.Toolbar;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.prirenix.youtubeandroidapiintegrationtutorial.HomeActivity;
 

@@ -1,15 +1,10 @@
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.content.*;
+import android.view.*;
+import android.webkit.*;
+import android.widget.*;
 
 import com.facebook.ads.AdView;
 import com.prirenix.youtubeandroidapiintegrationtutorial.WebviewActivity;
