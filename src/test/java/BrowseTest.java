@@ -131,6 +131,7 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getCurrentFragment() instanceof SubcatFragment);
         assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("PK News", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
     }
 
     private MainActivity playSecondVideo() throws Exception {

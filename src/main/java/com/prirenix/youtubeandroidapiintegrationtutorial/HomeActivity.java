@@ -58,6 +58,13 @@ public class HomeActivity extends ParentFragmentActivity implements DrawerItemCl
     }
 
     @Override
+    public void onFragmentBackStackChanged() {
+        if (getCurrentFragment() instanceof SubcatFragment) {
+            updateHeader(getString(R.string.app_name));
+        }
+    }
+
+    @Override
     public void onDrawerItemClick(View view, int pos) {
         switch (pos) {
             case DrawerHandler.OTHERS:
