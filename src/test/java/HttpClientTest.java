@@ -51,9 +51,18 @@ public class HttpClientTest {
         assertTrue(AppRunner.tracked("Server failed > Not found"));
 
         HttpsAsyncTask.client.setMaxRetriesAndTimeout(0, 0);
+        ExecutorService original = HttpsAsyncTask.client.getThreadPool();
         try {
             assertEquals("Unknown error. Please try later.", run(task("http://nowhere.example/", HttpsAsyncTask.GET)).message);
+            // A request without a listener (the rating form's) fails quietly.
+            ExecutorService single = Executors.newSingleThreadExecutor();
+            HttpsAsyncTask.client.setThreadPool(single);
+            new HttpsAsyncTask(context, "http://nowhere.example/", new Baseparser(), null).execute();
+            single.shutdown();
+            assertTrue(single.awaitTermination(10, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
+            HttpsAsyncTask.client.setThreadPool(original);
             HttpsAsyncTask.client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
         }
 
@@ -64,7 +73,6 @@ public class HttpClientTest {
             hold.await();
             return null;
         });
-        ExecutorService original = HttpsAsyncTask.client.getThreadPool();
         HttpsAsyncTask.client.setThreadPool(pool);
         try {
             task(HttpConstants.URL_SUB_CATAGORIES, HttpsAsyncTask.GET).execute();

@@ -128,10 +128,6 @@ public class HttpsAsyncTask {
                     utils.CommonMethods.setTracker("SERVERFAILED","Server failed > " + new String(data));
 
                 }
-            } else {
-                TaskResult result = new TaskResult();
-                result.message = "Unknown error. Please try later.";
-                mTaskListener.onComplete(result);
             }
         }
 
