@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.*;
 import android.widget.*;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.prirenix.youtubeandroidapiintegrationtutorial.HomeActivity;
+
+import cz.msebera.android.httpclient.conn.params.ConnRoutePNames;
 
 import drawer.DrawerHandler;
 
-import fragments.SubcatFragment;
+import fragments.*;
+
+import http.HttpsAsyncTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +56,24 @@ public class FeedbackTest {
         assertTrue(send.isEnabled());
 
         AppRunner.setOnline(true);
+        HttpsAsyncTask.client.setMaxRetriesAndTimeout(0, 0);
+        HttpsAsyncTask.client.setProxy("127.0.0.1", 1); // the server can't be reached
+        try {
+            send.performClick();
+            assertTrue(AppRunner.waitUntil(send::isEnabled));
+        } finally {
+            HttpsAsyncTask.client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+            HttpsAsyncTask.client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
+        }
+        assertEquals("Unknown error. Please try later.", ShadowToast.getTextOfLatestToast());
+        assertTrue(home.getCurrentFragment() instanceof FeedBackFragment);
+
+        int toasts = ShadowToast.shownToastCount();
         send.performClick();
         assertFalse(send.isEnabled());
         assertTrue(AppRunner.waitUntil(() -> home.getCurrentFragment() instanceof SubcatFragment));
         assertEquals("Thank You for your feedback!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(send.isEnabled());
         assertEquals("Send", send.getText().toString());
         assertTrue(AppRunner.serverFeedbacks().contains(

@@ -51,16 +51,14 @@ public class FeedBackFragment extends MyBaseFragment implements
 	}
 
 	/**
-	 * Runs on every completion, success or not. The fragment is popped and the button restored in
-	 * both cases; the tracking event is sent only on success.
+	 * Runs on every completion, success or not. The button is restored in both cases; only on
+	 * success is the event tracked, the user thanked and the fragment popped. A failure shows its
+	 * message and keeps the form, so the feedback can be sent again.
 	 */
 	AsyncTaskListener mListenerr = new AsyncTaskListener() {
 
 		@Override
 		public void onComplete(TaskResult taskResult) {
-			Toast.makeText(getActivity(),
-					"Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
-			getFragmentHelper().onBack();
 			btnFeedBack.setText("Send");
 			btnFeedBack.setEnabled(true);
 			if (taskResult.isSuccess()) {
@@ -68,6 +66,9 @@ public class FeedBackFragment extends MyBaseFragment implements
 				Toast.makeText(getActivity(),
 						"Thank You for your feedback!!", Toast.LENGTH_SHORT)
 						.show();
+				getFragmentHelper().onBack();
+			} else {
+				Toast.makeText(getActivity(), taskResult.message, Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
