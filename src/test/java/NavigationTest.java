@@ -35,11 +35,11 @@ public class NavigationTest {
         assertEquals(1, entries(home));
         home.replaceFragment(new FeedBackFragment(), "", false, true);
         assertEquals(2, entries(home));
-        assertEquals(5, home.getFragmentCount());
+        assertEquals(3, home.getFragmentCount());
 
         home.onBack();
         assertEquals(1, entries(home));
-        assertEquals(4, home.getFragmentCount());
+        assertEquals(2, home.getFragmentCount());
         assertTrue(home.getCurrentFragment() instanceof FeedBackFragment);
         assertFalse(home.isFinishing());
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

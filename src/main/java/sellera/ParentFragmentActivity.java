@@ -133,9 +133,10 @@ public abstract class ParentFragmentActivity extends AppCompatActivity
     public void clearFragmentBackStack() {
         FragmentManager fm = getSupportFragmentManager();
         // popBackStack is asynchronous, so the count does not change inside this loop. With 4
-        // entries, 3 pops are queued, leaving the first.
+        // entries, 3 pops are queued, leaving the first; the own stack drops the same fragments.
         for (int i = 0; i < fm.getBackStackEntryCount() - 1; i++) {
             fm.popBackStack();
+            mFragments.pop();
         }
 
     }
@@ -191,7 +192,7 @@ public abstract class ParentFragmentActivity extends AppCompatActivity
 
     @Override
     public void addbackButton() {
-        if (getFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             Toast.makeText(this,"2",Toast.LENGTH_SHORT).show();
         }
     }
