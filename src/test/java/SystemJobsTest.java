@@ -24,28 +24,35 @@ public class SystemJobsTest {
     public void alarmsScheduleBroadcastsThatTheRegisteredReceiverReads() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Calendar now = Calendar.getInstance();
+        Calendar earlier = (Calendar) now.clone();
+        earlier.add(Calendar.MINUTE, -1);
+        Calendar later = (Calendar) now.clone();
+        later.add(Calendar.MINUTE, 1);
         AlaramManager.set(context, 8, 0);
-        ScheduledAlarm service = shadowOf(alarmManager).getNextScheduledAlarm();
-        assertEquals(30000, service.interval);
-        assertTrue(shadowOf(service.operation).isServiceIntent());
-
-        AlaramManager.setTimeManager(context, TimmerReceiver.START_TIME, 20, 0);
-        AlaramManager.setStartAlarmManager(activity, Calendar.getInstance(), alarmManager);
-        AlaramManager.setEndtAlarmManager(activity, Calendar.getInstance(), alarmManager);
-        AlaramManager.setAlaram(context, 7, 30);
-        // setAlaram's intent matches setTimeManager's, so it replaces that alarm and keeps its extra.
+        AlaramManager.setTimeManager(context, TimmerReceiver.START_TIME, later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE));
+        AlaramManager.setTimeManager(context, TimmerReceiver.END_TIME, earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+        AlaramManager.setStartAlarmManager(activity, now, alarmManager);
+        AlaramManager.setEndtAlarmManager(activity, now, alarmManager);
+        AlaramManager.setAlaram(context, earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+        // Each call keeps its own alarm and status; the daily and one-shot times come next, within a day.
         List<ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
-        assertEquals(3, alarms.size());
+        assertEquals(6, alarms.size());
         for (ScheduledAlarm alarm : alarms) {
             int code = shadowOf(alarm.operation).getRequestCode();
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            assertEquals(code == 0 ? 0 : AlarmManager.INTERVAL_DAY, alarm.interval);
-            assertEquals(code == 200 ? TimmerReceiver.END_TIME : TimmerReceiver.START_TIME,
+            assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
+            assertEquals(code == 30 ? 30000 : code == 0 ? 0 : AlarmManager.INTERVAL_DAY, alarm.interval);
+            assertEquals(code == 200 || code == 2 ? TimmerReceiver.END_TIME : code == 1000 || code == 1 ? TimmerReceiver.START_TIME : 0,
                     intent.getIntExtra(TimmerReceiver.TIME_STATUS, 0));
+            if (code < 3) {
+                assertTrue(alarm.triggerAtTime > now.getTimeInMillis());
+                assertTrue(alarm.triggerAtTime <= now.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
+            }
             context.sendBroadcast(intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ShadowLog.getLogsForTag("Receiver").size());
+        assertEquals(6, ShadowLog.getLogsForTag("Receiver").size());
     }
 
     @Test

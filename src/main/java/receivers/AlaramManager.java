@@ -19,9 +19,9 @@ public class AlaramManager {
 
 		Calendar updateTime = Calendar.getInstance();
 		Calendar c = Calendar.getInstance();
-		// From 9:00 on, the first run moves to tomorrow whatever the hour argument. For example,
-		// at 10:00 with hour 20, the first run is tomorrow at 20:00.
-		if (c.get(Calendar.HOUR_OF_DAY) >= 9) {
+		// A time already reached today moves the first run to tomorrow. For example, at 10:00 with
+		// hour 20 the first run is today at 20:00, and with hour 8 it is tomorrow at 8:00.
+		if (c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) >= hour * 60 + min) {
 			updateTime.add(Calendar.DAY_OF_YEAR, 1);
 		}
 		
@@ -37,10 +37,10 @@ public class AlaramManager {
 			intent.putExtra(TimmerReceiver.TIME_STATUS, TimmerReceiver.END_TIME);
 		}
 		
-		// PendingIntent matching ignores extras. With request code 0 and no flags, an existing
-		// broadcast to TimmerReceiver, including the one from setAlaram, keeps its earlier status.
+		// PendingIntent matching ignores extras, so each status has its own request code (the
+		// status itself, apart from setAlaram's 0) and FLAG_UPDATE_CURRENT writes its extra.
 		PendingIntent schedualDaliyPendingIntent = PendingIntent
-				.getBroadcast(context, 0, intent, 0);
+				.getBroadcast(context, selectedtype, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager sheduleDaliyAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		sheduleDaliyAlarmManager.setInexactRepeating(AlarmManager.RTC,
 				updateTime.getTimeInMillis(),
@@ -50,7 +50,8 @@ public class AlaramManager {
 	public static void set(Context context,int hour, int min) {
 	    Intent myIntent = new Intent(context, TimmerReceiver.class);
 	    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-	    PendingIntent pendingIntent = PendingIntent.getService(context, 0, myIntent, 0);
+	    // A broadcast, as TimmerReceiver is a receiver; request code 30 keeps it apart from setAlaram's 0.
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 30, myIntent, 0);
 	    Calendar calendar = Calendar.getInstance();
 	    calendar.set(Calendar.HOUR_OF_DAY, hour);
 	    calendar.set(Calendar.MINUTE, min);
@@ -61,8 +62,7 @@ public class AlaramManager {
 	}
 
 	/**
-	 * One-shot alarm. Seconds are not reset, and a time already past today fires at once because
-	 * no day is added.
+	 * One-shot alarm. Seconds are not reset; a time already past today is set for tomorrow.
 	 */
 	public static void setAlaram(Context context, int hour, int minu) {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -71,6 +71,9 @@ public class AlaramManager {
 
 		calendar.set(Calendar.HOUR_OF_DAY, hour);
 		calendar.set(Calendar.MINUTE, minu);
+		if (calendar.before(Calendar.getInstance())) {
+			calendar.add(Calendar.DAY_OF_YEAR, 1);
+		}
 
 		Intent myIntent = new Intent(context, TimmerReceiver.class);
 
