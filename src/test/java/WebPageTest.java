@@ -52,6 +52,15 @@ public class WebPageTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://panel.service-one.example/news/1\n"));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=pk.drasanix.pknews"));
 
+        client.shouldOverrideUrlLoading(web, "http://panel.service-one.example/news/2");
+        shadowOf(web).pushEntryToHistory("http://panel.service-one.example/news/2");
+        client.onPageFinished(web, "http://panel.service-one.example/news/2");
+        page.findViewById(R.id.imag_back).performClick();
+        client.onPageFinished(web, "http://panel.service-one.example/news/1"); // as the engine does after going back
+        share.performClick();
+        sent = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://panel.service-one.example/news/1\n"));
+
         page.findViewById(R.id.imag_back).performClick();
         assertFalse(page.isFinishing());
         assertFalse(web.canGoBack());

@@ -73,8 +73,9 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
             headerTitle.setText(title);
             webview.loadUrl(url);
         }
-        // currentUrl changes only here, on link navigation. The first page loaded from the intent
-        // is never recorded, so sharing does nothing until a link is followed.
+        // currentUrl is set on link navigation and, while there is history, to each finished page,
+        // so after going back it is the page on screen. The first page loaded from the intent is
+        // never recorded, so sharing does nothing until a link is followed.
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -97,6 +98,7 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
                 // The share button appears only once there is history. That is also when
                 // currentUrl has been set.
                 if (webview.canGoBack()) {
+                    currentUrl = url;
                     imagShare.setVisibility(View.VISIBLE);
                 } else {
                     imagShare.setVisibility(View.GONE);
