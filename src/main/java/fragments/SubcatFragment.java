@@ -143,8 +143,9 @@ public class SubcatFragment extends MyBaseFragment implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		currentScrollState = scrollState;
 		// The end-of-list test runs only when the scroll state changes, using the positions stored
-		// by the last onScroll.
-		if ((currentFirstVisibleItem + currentVisibleItemCount) == adpater
+		// by the last onScroll. Those count the header's cells, so they are compared with the
+		// grid's count, not the adapter's.
+		if ((currentFirstVisibleItem + currentVisibleItemCount) == view
 				.getCount())
 		{
 			isScrollCompleted();
