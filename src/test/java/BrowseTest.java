@@ -166,7 +166,7 @@ public class BrowseTest {
             shadowOf(reasons).clickOnItem(0);
             ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(button == AlertDialog.BUTTON_POSITIVE, AppRunner.tracked("Report-liveEvening headlines"));
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE, AppRunner.tracked("category=Report-live, action=report_liveEvening headlines"));
         }
     }
 }

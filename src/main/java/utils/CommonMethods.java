@@ -434,7 +434,7 @@ public class CommonMethods {
         if (!url.contains(".")) {
             return;
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://"))
+        if (!url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://"))
             url = "http://" + url;
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         ctx.startActivity(browserIntent);

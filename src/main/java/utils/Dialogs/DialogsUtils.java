@@ -34,7 +34,7 @@ public class DialogsUtils {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        showReportConfirmation(context, "Are you sure this is live video and not working correctly ?", "Report-live" + videoname, "report_live" + videoname);
+                        showReportConfirmation(context, "Are you sure this is live video and not working correctly ?", "Report-live", "report_live" + videoname);
                         break;
                     case 1:
                         showReportConfirmation(context, "Are you sure that this has fake content ?", "Report-fake", "report_fake" + videoname);
