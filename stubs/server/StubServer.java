@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's web server, on 127.0.0.1 port 80. It serves the sub-categories and
- * videos of data.tsv beside it and keeps posted feedback in memory:
+ * Stand-in for the app's web server, on 127.0.0.1 port 443 over HTTPS, with the self-signed
+ * certificate in stub.p12 beside it (password "stubserver"; the test JVM trusts it). It serves
+ * the sub-categories and videos of data.tsv beside it and keeps posted feedback in memory:
  *   GET  /v2/sub-categories?category_id=C&page=P  sub-categories of C, 20 a page
  *   GET  /v2/items?subcategory_id=S               videos of S
  *   POST /v2/feedbacks (name, user_email, message) stores a feedback; GET /v2/feedbacks lists them
@@ -8,28 +9,36 @@
  */
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
     private static final int PAGE_SIZE = 20;
-    private static HttpServer server;
+    private static final char[] PASSWORD = "stubserver".toCharArray();
+    private static HttpsServer server;
     private static final List<String> feedbacks = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("Stub server on http://127.0.0.1:80/v2/");
+        System.out.println("Stub server on https://127.0.0.1:443/v2/");
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
@@ -43,9 +52,24 @@ public class StubServer {
                 rows.add(line.split("\t", -1));
             }
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", exchange -> answer(exchange, rows));
         server.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/stub.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(managers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void answer(HttpExchange exchange, List<String[]> rows) throws IOException {

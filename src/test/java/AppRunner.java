@@ -9,9 +9,13 @@ import android.net.NetworkInfo;
 import android.os.*;
 import android.util.Log;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,12 +27,40 @@ import org.robolectric.shadows.*;
 public class AppRunner {
 
     public static <T extends Activity> T launch() throws Exception {
-        StubServer.start();
+        startServer();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<T> launcher = (Class<T>) Class.forName(launch.getComponent().getClassName());
         return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    /**
+     * Starts the stub server in a JVM of its own, as the app's server is another machine (this
+     * JVM's TLS, which Robolectric hands to Conscrypt, can't serve), unless it already answers.
+     */
+    public static synchronized void startServer() throws Exception {
+        if (serverAnswers()) {
+            return;
+        }
+        java.lang.Process server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "stubs/server/StubServer.java").redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!serverAnswers()) {
+            if (!server.isAlive() || System.currentTimeMillis() > deadline) {
+                throw new IllegalStateException("The stub server did not start: see target/stub-server.log");
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean serverAnswers() {
+        try (Socket socket = new Socket("127.0.0.1", 443)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
@@ -55,7 +87,7 @@ public class AppRunner {
 
     /** The feedback that the stub server holds, as its GET /v2/feedbacks answers. */
     public static String serverFeedbacks() throws Exception {
-        try (InputStream in = new URL("http://localhost/v2/feedbacks").openStream()) {
+        try (InputStream in = new URL("https://localhost/v2/feedbacks").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

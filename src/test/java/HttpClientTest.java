@@ -22,7 +22,7 @@ public class HttpClientTest {
     private final List<TaskResult> results = new ArrayList<>();
 
     private TaskResult run(HttpsAsyncTask task) throws Exception {
-        StubServer.start();
+        AppRunner.startServer();
         task.execute();
         assertTrue(AppRunner.waitUntil(() -> !results.isEmpty()));
         return results.remove(0);

@@ -93,7 +93,7 @@ public class FeedBackFragment extends MyBaseFragment implements
 			// same feedback twice.
 			btnFeedBack.setEnabled(false);
 			
-			HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "http://www.feedback-api.example/v2/feedbacks", new Baseparser(), mListenerr, 2);
+			HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "https://www.feedback-api.example/v2/feedbacks", new Baseparser(), mListenerr, 2);
 			task.addParam("name", ""+name);
 			task.addParam("user_email", ""+email);
 			// Name and email go out as typed; the message gets a fixed "pk news : " prefix.

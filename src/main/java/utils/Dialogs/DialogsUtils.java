@@ -121,7 +121,7 @@ public class DialogsUtils {
                             // Feedback is posted only when online. It is not queued for later, yet
                             // the thank-you toast shows either way.
                             if (http.CommonMethods.isOnline(ctx)) {
-                                HttpsAsyncTask httpsAsyncTask = new HttpsAsyncTask(ctx, "http://feedback.example/v2/feedbacks",
+                                HttpsAsyncTask httpsAsyncTask = new HttpsAsyncTask(ctx, "https://feedback.example/v2/feedbacks",
                                         new Baseparser(), null, 2);
                                 httpsAsyncTask.addParam("name", "New Rating");
                                 httpsAsyncTask.addParam("user_email", "new rarin");
