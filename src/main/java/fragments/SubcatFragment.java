@@ -68,7 +68,7 @@ public class SubcatFragment extends MyBaseFragment implements
 	EditText etSearch;
 	HttpConstants manager;
 
-	private HashMap<String, String> Hash_file_maps;
+	private HashMap<String, String> thumbnailMapper;
 
 	ViewPagerAdapter viewPageradapter;
 	TextView tvEmpty;
@@ -190,14 +190,14 @@ public class SubcatFragment extends MyBaseFragment implements
 			if (isAdded()) {
 				layProgress.setVisibility(View.GONE);
 				if (taskResult != null && taskResult.isSuccess()) {
-					List<SubCategory> catagory = (List<SubCategory>) taskResult
+					List<SubCategory> categories = (List<SubCategory>) taskResult
 							.getData();
 					// The server's total decides whether isScrollCompleted asks for more pages.
 					totalCount = taskResult.getTotalCount();
-					if (catagory.size() > 0) {
-						adpater.addAll(catagory);
+					if (categories.size() > 0) {
+						adpater.addAll(categories);
 						adpater.notifyDataSetChanged();
-					} else if (catagory.size() == 0 && adpater.getCount() == 0) {
+					} else if (categories.size() == 0 && adpater.getCount() == 0) {
 						tvEmpty.setText("No content");
 					}
 					// isLoading is cleared only after a successful response, so a failed page
@@ -218,18 +218,18 @@ public class SubcatFragment extends MyBaseFragment implements
 	private void playVideo(int position) {
 
 		try {
-			SubCategory general_catagory = adpater
+			SubCategory subCategory = adpater
 					.getItem(position);
 			Bundle b = new Bundle();
-			b.putLong("data", general_catagory.getId());
-			b.putString("from", general_catagory.getName());
+			b.putLong("data", subCategory.getId());
+			b.putString("from", subCategory.getName());
 			CommonMethods.setTracker("Open_Category",
-					general_catagory.getName());
+					subCategory.getName());
 			VideoItemFragment f = new VideoItemFragment();
 			f.setArguments(b);
 			getFragmentHelper().addFragment(f, "", false, true);
 
-			if(CommonMethods.checkNeedToShowAd(getActivity(), SubCategory.getName(general_catagory.getName()))) {
+			if(CommonMethods.checkNeedToShowAd(getActivity(), SubCategory.getName(subCategory.getName()))) {
 				CommonMethods.showFullScreenAdd(getActivity());
 			}
 
@@ -248,26 +248,26 @@ public class SubcatFragment extends MyBaseFragment implements
 		if (adList != null && adList.size() !=0) {
 			CommonMethods.setTracker("customAdShown","CustomAd");
 			View  headerView = LayoutInflater.from(getActivity()).inflate(R.layout.ad_header, null);
-			SliderLayout mDemoSlider = (SliderLayout)headerView.findViewById(R.id.slider);
+			SliderLayout adSlider = (SliderLayout)headerView.findViewById(R.id.slider);
 
 			// Titles key both maps, so ads with the same title collapse into one slide with the
 			// last thumbnail and video id. HashMap order means slides need not follow adList
 			// order.
-			Hash_file_maps = new HashMap<String, String>();
+			thumbnailMapper = new HashMap<String, String>();
 			urlMapper = new HashMap<String, String>();
 			for (int i = 0; i < adList.size(); i++) {
 				YouTubeVideo ad = adList.get(i);
-				Hash_file_maps.put(ad.getTitle(), ad.getThumnailUrl());
+				thumbnailMapper.put(ad.getTitle(), ad.getThumnailUrl());
 				urlMapper.put(ad.getTitle(), ad.getVideoId());
 
 
 
 			}
-			for (String name : Hash_file_maps.keySet()) {
+			for (String name : thumbnailMapper.keySet()) {
 				TextSliderView textSliderView = new TextSliderView(getActivity());
 				textSliderView
 						.description(name)
-						.image(Hash_file_maps.get(name))
+						.image(thumbnailMapper.get(name))
 						.setScaleType(BaseSliderView.ScaleType.Fit)
 						.setOnSliderClickListener(this);
 
@@ -275,14 +275,14 @@ public class SubcatFragment extends MyBaseFragment implements
 				textSliderView.getBundle()
 						.putString("extra", name);
 
-				mDemoSlider.addSlider(textSliderView);
+				adSlider.addSlider(textSliderView);
 			}
-			mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+			adSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
 			// Each slide shows for 3000 ms.
-			mDemoSlider.setDuration(3000);
-			mDemoSlider.startAutoCycle();
+			adSlider.setDuration(3000);
+			adSlider.startAutoCycle();
 
-			CommonMethods.setViewHeight(getActivity(), mDemoSlider, 3);
+			CommonMethods.setViewHeight(getActivity(), adSlider, 3);
 			listView.addHeaderView(headerView);
 		}
 

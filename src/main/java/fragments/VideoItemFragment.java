@@ -91,13 +91,13 @@ public class VideoItemFragment extends MyBaseFragment {
 					// The clicked position indexes items, the list given to the adapter; this list
 					// has no header rows to offset it.
 					YouTubeVideo video = items.get(position);
-					Intent lightboxIntent = new Intent(context, MainActivity.class);
-					lightboxIntent.putExtra("id", video.getVideoId());
-					lightboxIntent.putExtra("name", video.getTitle());
-					lightboxIntent.putExtra("url", video.getThumnailUrl());
+					Intent playerIntent = new Intent(context, MainActivity.class);
+					playerIntent.putExtra("id", video.getVideoId());
+					playerIntent.putExtra("name", video.getTitle());
+					playerIntent.putExtra("url", video.getThumnailUrl());
 
 					utils.CommonMethods.setTracker("Play", video.getTitle());
-					startActivity(lightboxIntent);
+					startActivity(playerIntent);
 
 				} else {
 					getFragmentHelper().showTestToast(
@@ -192,13 +192,13 @@ public class VideoItemFragment extends MyBaseFragment {
 			if (isAdded()) {
 				layProgress.setVisibility(View.GONE);
 				if (taskResult.isSuccess()) {
-					ArrayList<YouTubeVideo> catagory = (ArrayList<YouTubeVideo>) taskResult
+					ArrayList<YouTubeVideo> videos = (ArrayList<YouTubeVideo>) taskResult
 							.getData();
 					totalCount = taskResult.getTotalCount();
-					if (catagory.size() > 0) {
-						adpater.addAll(catagory);
+					if (videos.size() > 0) {
+						adpater.addAll(videos);
 						adpater.notifyDataSetChanged();
-					} else if (catagory.size() == 0 && adpater.getCount() == 0) {
+					} else if (videos.size() == 0 && adpater.getCount() == 0) {
 					}
 					isLoading = false;
 				}

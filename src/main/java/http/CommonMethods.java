@@ -89,20 +89,20 @@ public class CommonMethods {
     }
 
     public static boolean timeExpired(Context context, String key, int exipredtime) {
-        boolean z = true;
+        boolean result = true;
         String time = PrefrenceUtil.getPrefrence(context, key);
         if (time == null) {
             if (!Constants.PREFS_KEY_TIME_VERSION.equals(key)) {
-                z = false;
+                result = false;
             }
         } else {
             long diffHours = (Calendar.getInstance().getTimeInMillis() - Long.parseLong(time)) / (60 * 60 * 1000);
             if (diffHours < exipredtime) {
                 Log.d("DIF", "" + diffHours);
-                z = false;
+                result = false;
             }
         }
-        return z;
+        return result;
     }
 
     public static int getintFromString(String txt){

@@ -97,9 +97,9 @@ public class AlaramManager {
     	Intent intent = new Intent(activity, TimmerReceiver.class);
     	intent.putExtra(TimmerReceiver.TIME_STATUS, TimmerReceiver.END_TIME);
         // Request code 200 keeps this distinct from the start alarm at 1000.
-        PendingIntent morningAlarm = PendingIntent.getBroadcast(activity, 200, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent endAlarm = PendingIntent.getBroadcast(activity, 200, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-        		AlarmManager.INTERVAL_DAY, morningAlarm);
+        		AlarmManager.INTERVAL_DAY, endAlarm);
     }
 
 	

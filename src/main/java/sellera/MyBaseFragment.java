@@ -40,7 +40,7 @@ public abstract class MyBaseFragment extends Fragment {
     /**
      * A hook called from onViewCreated with this fragment's root view.
      */
-    public void initViews(View action) {
+    public void initViews(View parent) {
 
     }
 
@@ -111,14 +111,14 @@ public abstract class MyBaseFragment extends Fragment {
     public interface FragmentHelper {
 
         /**
-         * In ParentFragmentActivity the tag is ignored, and the first flag clears the back stack
+         * In ParentFragmentActivity the tag is ignored, and clear empties the back stack
          * before the change.
          */
         void replaceFragment(MyBaseFragment fragment,
-                             String tag, boolean disturbe, boolean addtoBackStack);
+                             String tag, boolean clear, boolean addToBackstack);
 
         void addFragment(MyBaseFragment fragment,
-                         String tag, boolean disturb, boolean add);
+                         String tag, boolean clear, boolean addToBackstack);
 
         void onBack();
 

@@ -147,7 +147,7 @@ public abstract class ParentFragmentActivity extends AppCompatActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // True means the back key is consumed here.
-        boolean flag = true;
+        boolean consumed = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same rule as onBack: one or zero entries closes the activity.
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
@@ -156,10 +156,10 @@ public abstract class ParentFragmentActivity extends AppCompatActivity
                 onBack();
             }
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
 
-        return flag;
+        return consumed;
     }
 
     public void hideKeyboard(View v) {

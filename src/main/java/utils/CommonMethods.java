@@ -218,8 +218,8 @@ public class CommonMethods {
      * throws ArithmeticException.
      */
     public static void setViewHeight(Activity context, View v, int numberoftimes) {
-        int displayWidth = context.getWindowManager().getDefaultDisplay().getHeight();
-        v.getLayoutParams().height = displayWidth / numberoftimes;
+        int displayHeight = context.getWindowManager().getDefaultDisplay().getHeight();
+        v.getLayoutParams().height = displayHeight / numberoftimes;
 
 
     }
@@ -311,9 +311,9 @@ public class CommonMethods {
         Config config = getConfiguration(context);
          if (config.isShowCatAd()) {
             if (config.getAdCategories() != null) {
-                String[] animalsArray = config.getAdCategories().split(",");
-                for (int i = 0; i < animalsArray.length; i++) {
-                    String adCategory = animalsArray[i];
+                String[] adCategories = config.getAdCategories().split(",");
+                for (int i = 0; i < adCategories.length; i++) {
+                    String adCategory = adCategories[i];
                     // This is a substring match, so an entry "sports news" matches catName
                     // "sports", and an empty catName matches every entry.
                     if (adCategory.contains(catName)) {
@@ -413,9 +413,9 @@ public class CommonMethods {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-                Log.e("hash key", something);
-                key =  something;
+                String hashKey = new String(Base64.encode(md.digest(), 0));
+                Log.e("hash key", hashKey);
+                key =  hashKey;
             }
         } catch (PackageManager.NameNotFoundException e1) {
             Log.e("name not found", e1.toString());

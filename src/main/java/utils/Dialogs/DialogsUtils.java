@@ -23,14 +23,14 @@ public class DialogsUtils {
      */
     public static void showReportOptions(final Context context, final String videoname) {
 
-        final CharSequence[] colors = {"Live Channel not working", "This video has fake content", "This Video contains abusive content"};
+        final CharSequence[] reasons = {"Live Channel not working", "This video has fake content", "This Video contains abusive content"};
 
         AlertDialog.Builder adb = new AlertDialog.Builder(context);
         adb.setTitle("Report this video");
         adb.setIcon(R.drawable.ic_report_black_24dp);
-        // The value of which is the index into colors, so reordering the array means reordering
+        // The value of which is the index into reasons, so reordering the array means reordering
         // these cases.
-        adb.setItems(colors, new DialogInterface.OnClickListener() {
+        adb.setItems(reasons, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
