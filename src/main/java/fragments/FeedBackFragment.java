@@ -12,6 +12,7 @@ import sellera.MyBaseFragment;
 
 import http.AsyncTaskListener;
 import http.Baseparser;
+import http.HttpConstants;
 import http.HttpsAsyncTask;
 import http.TaskResult;
 
@@ -93,11 +94,11 @@ public class FeedBackFragment extends MyBaseFragment implements
 			// same feedback twice.
 			btnFeedBack.setEnabled(false);
 			
-			HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "https://www.feedback-api.example/v2/feedbacks", new Baseparser(), mListenerr, 2);
-			task.addParam("name", ""+name);
-			task.addParam("user_email", ""+email);
+			HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "https://www.feedback-api.example/v2/feedbacks", new Baseparser(), mListenerr, HttpsAsyncTask.POST);
+			task.addParam(HttpConstants.FEED_BACK_NAME, name);
+			task.addParam(HttpConstants.FEED_BACK_EMAIL, email);
 			// Name and email go out as typed; the message gets a fixed "pk news : " prefix.
-			task.addParam("message", "pk news : "+messag);
+			task.addParam(HttpConstants.FEED_BACK_MESSAGE, "pk news : "+messag);
 			task.execute();
 		} else {
 			Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT)

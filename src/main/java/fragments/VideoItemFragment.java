@@ -157,7 +157,7 @@ public class VideoItemFragment extends MyBaseFragment {
 
 	private void checkRewardedVideoExpireTime() {
 		if ((TimeUtils.timeExpired(getActivity(), http.Constants.PREFS_KEY_REWARDED_VIDEO, Constants.EXPIRED_TIME_REWARDED_VIDEO_HOURS))) {
-			TimeUtils.reNewExpireTime(getActivity(), "rewarded_video", System.currentTimeMillis());
+			TimeUtils.reNewExpireTime(getActivity(), http.Constants.PREFS_KEY_REWARDED_VIDEO, System.currentTimeMillis());
 		}
 	}
 

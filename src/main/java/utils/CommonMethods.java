@@ -402,7 +402,7 @@ public class CommonMethods {
 
     /**
      * Keeps only the last signature's digest. Returns an empty string if any step fails. "SHA" is
-     * SHA-1, and Base64 flag 0 is DEFAULT, which ends the output with a newline.
+     * SHA-1, and Base64.DEFAULT ends the output with a newline.
      */
     public static String getHashKey(Context context) {
         String key = "";
@@ -413,7 +413,7 @@ public class CommonMethods {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("hash key", hashKey);
                 key =  hashKey;
             }

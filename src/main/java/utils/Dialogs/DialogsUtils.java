@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import http.Baseparser;
+import http.Constants;
+import http.HttpConstants;
 import http.HttpsAsyncTask;
 import http.PrefrenceUtil;
 
@@ -77,11 +79,11 @@ public class DialogsUtils {
     public static void ShowRatingDialig(final Context ctx, String message) {
         // Stored before the branch, so the time is refreshed on every call, including for users
         // who never see the dialog.
-        PrefrenceUtil.savePrefrence(ctx, "key_rating_time", "" + System.currentTimeMillis());
+        PrefrenceUtil.savePrefrence(ctx, Constants.PREFS_KEY_TIME_RATING_DIALOG, "" + System.currentTimeMillis());
 
         // Once a rating above 3 has been recorded, the dialog is never built again and the call
         // only sends a tracking event.
-        if (PrefrenceUtil.getPreferenceBoolean(ctx, "pos_rating")) {
+        if (PrefrenceUtil.getPreferenceBoolean(ctx, Constants.PREFS_KEY_POSITIVE_RATING)) {
             CommonMethods.setTracker("Positive Rating User", "User with positive rating");
         } else {
 
@@ -103,11 +105,11 @@ public class DialogsUtils {
                             // it, so the dialog can come back.
                             if (rating > 3) {
                                 CommonMethods.setTracker("Positive Rating", "" + rating);
-                                PrefrenceUtil.savePrefrenceBoolean(ctx, "pos_rating", true);
+                                PrefrenceUtil.savePrefrenceBoolean(ctx, Constants.PREFS_KEY_POSITIVE_RATING, true);
 
                             } else {
 
-                                PrefrenceUtil.savePrefrenceBoolean(ctx, "pos_rating", false);
+                                PrefrenceUtil.savePrefrenceBoolean(ctx, Constants.PREFS_KEY_POSITIVE_RATING, false);
 
                             }
 
@@ -122,10 +124,10 @@ public class DialogsUtils {
                             // the thank-you toast shows either way.
                             if (http.CommonMethods.isOnline(ctx)) {
                                 HttpsAsyncTask httpsAsyncTask = new HttpsAsyncTask(ctx, "https://feedback.example/v2/feedbacks",
-                                        new Baseparser(), null, 2);
-                                httpsAsyncTask.addParam("name", "New Rating");
-                                httpsAsyncTask.addParam("user_email", "new rarin");
-                                httpsAsyncTask.addParam("message", "pk news : " + feedback);
+                                        new Baseparser(), null, HttpsAsyncTask.POST);
+                                httpsAsyncTask.addParam(HttpConstants.FEED_BACK_NAME, "New Rating");
+                                httpsAsyncTask.addParam(HttpConstants.FEED_BACK_EMAIL, "new rarin");
+                                httpsAsyncTask.addParam(HttpConstants.FEED_BACK_MESSAGE, "pk news : " + feedback);
                                 httpsAsyncTask.execute();
                             }
                             Toast.makeText(ctx, "Thank You for your feedback", Toast.LENGTH_LONG).show();

@@ -57,9 +57,8 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
         ButterKnife.bind(this);
         imagBack.setOnClickListener(this);
         imagShare.setOnClickListener(this);
-        // These literal keys equal KEY_URL and KEY_TITLE, so callers can use either.
-        final String url = getIntent().getStringExtra("url");
-        String title=getIntent().getStringExtra("title");
+        final String url = getIntent().getStringExtra(KEY_URL);
+        String title=getIntent().getStringExtra(KEY_TITLE);
         // The title also decides whether a full-screen ad is shown before the page.
         if (CommonMethods.checkNeedToShowAd(WebviewActivity.this,title)){
             CommonMethods.showFullScreenAdd(this);
