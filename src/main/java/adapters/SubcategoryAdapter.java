@@ -29,7 +29,7 @@ public class SubcategoryAdapter extends ArrayAdapter<SubCategory> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = convertView != null ? convertView
                 : inflater.inflate(R.layout.row_sub_category, parent, false);
-        TextView tvName = (TextView) rowView.findViewById(R.id.name);
+        TextView tvName = rowView.findViewById(R.id.name);
         tvName.setText(SubCategory.getName(getItem(position).getName()));
         return rowView;
     }

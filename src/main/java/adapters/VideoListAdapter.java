@@ -37,7 +37,7 @@ public class VideoListAdapter extends ArrayAdapter<YouTubeVideo> {
                 : inflater.inflate(R.layout.row_video, parent, false);
         YouTubeVideo video = getItem(position);
         ((TextView) rowView.findViewById(R.id.name)).setText(video.getTitle());
-        ImageView thumbnail = (ImageView) rowView.findViewById(R.id.thumbnail);
+        ImageView thumbnail = rowView.findViewById(R.id.thumbnail);
         CommonMethods.loadYouTubeThumbnail(getContext(), video.getVideoId(), thumbnail);
         if (!loaders.contains(thumbnail)) {
             loaders.add(thumbnail);

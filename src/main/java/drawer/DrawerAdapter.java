@@ -59,9 +59,9 @@ public class DrawerAdapter extends ArrayAdapter<MenuItem> implements Filterable 
     public View getView(final int position, View convertView, ViewGroup parent) {
         View rowView;
         rowView = inflater.inflate(R.layout.row_menu, null);
-        TextView tvTitle = (TextView) rowView
+        TextView tvTitle = rowView
                 .findViewById(R.id.name);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.menu_icon);
+        ImageView imageView = rowView.findViewById(R.id.menu_icon);
 
         MenuItem item = getItem(position);
         tvTitle.setText(item.getName());

@@ -86,20 +86,20 @@ public class SubcatFragment extends MyBaseFragment implements
 		getArguments();
 		id = "" + PKNEWSID;
 
-		listView = (GridViewWithHeaderAndFooter) parent
+		listView = parent
 				.findViewById(R.id.gridView1);
 		listView.setOnScrollListener(this);
 
-		etSearch = (EditText) parent.findViewById(R.id.et_search_header);
+		etSearch = parent.findViewById(R.id.et_search_header);
 
 		adpater = new SubcategoryAdapter(getActivity(), subCategories);
 		// The header is added before setAdapter, so it is in place when the adapter is attached.
 		prepareHeader();
 		listView.setAdapter(adpater);
-		layProgress = (RelativeLayout) parent.findViewById(R.id.lay_progress);
+		layProgress = parent.findViewById(R.id.lay_progress);
 		autoscrollPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
 
-		tvEmpty = (TextView) parent.findViewById(R.id.tv_empty_list);
+		tvEmpty = parent.findViewById(R.id.tv_empty_list);
 		listView.setEmptyView(tvEmpty);
 		setHasOptionsMenu(true);
 
@@ -248,7 +248,7 @@ public class SubcatFragment extends MyBaseFragment implements
 		if (adList != null && adList.size() !=0) {
 			CommonMethods.setTracker("customAdShown","CustomAd");
 			View  headerView = LayoutInflater.from(getActivity()).inflate(R.layout.ad_header, null);
-			SliderLayout adSlider = (SliderLayout)headerView.findViewById(R.id.slider);
+			SliderLayout adSlider = headerView.findViewById(R.id.slider);
 
 			// Titles key both maps, so ads with the same title collapse into one slide with the
 			// last thumbnail and video id. HashMap order means slides need not follow adList

@@ -64,10 +64,10 @@ public class VideoItemFragment extends MyBaseFragment {
 
 	@Override
 	public void initViews(View v) {
-		listView = (ListView) v.findViewById(R.id.listView);
-		swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
+		listView = v.findViewById(R.id.listView);
+		swipeRefresh = v.findViewById(R.id.swipeRefresh);
 		adpater = new VideoListAdapter(getActivity(), items);
-		layProgress = (RelativeLayout) v.findViewById(R.id.lay_progress);
+		layProgress = v.findViewById(R.id.lay_progress);
 		listView.setAdapter(adpater);
 
 		listView.setTextFilterEnabled(true);

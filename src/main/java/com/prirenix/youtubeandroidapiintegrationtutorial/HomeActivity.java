@@ -6,7 +6,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ListView;
 
 import drawer.DrawerHandler;
 import drawer.DrawerItemClickListner;
@@ -35,9 +34,9 @@ public class HomeActivity extends ParentFragmentActivity implements DrawerItemCl
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);
@@ -46,7 +45,7 @@ public class HomeActivity extends ParentFragmentActivity implements DrawerItemCl
         if (CommonMethods.getConfiguration(this) == null) {
             CommonMethods.updateConfig(this, getString(R.string.default_config));
         }
-        new DrawerHandler(this, drawerLayout, (ListView) findViewById(R.id.nav_list), this);
+        new DrawerHandler(this, drawerLayout, findViewById(R.id.nav_list), this);
         if (savedInstanceState == null) {
             addFragment(new SubcatFragment(), "", false, true);
         }

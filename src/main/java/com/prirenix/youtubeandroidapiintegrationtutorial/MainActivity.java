@@ -23,7 +23,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         name = getIntent().getStringExtra("name");
         ((TextView) findViewById(R.id.video_title)).setText(name);
-        WebView player = (WebView) findViewById(R.id.player);
+        WebView player = findViewById(R.id.player);
         player.getSettings().setJavaScriptEnabled(true);
         player.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("id"));
         findViewById(R.id.img_report).setOnClickListener(this);
