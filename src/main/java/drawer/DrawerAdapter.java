@@ -57,8 +57,7 @@ public class DrawerAdapter extends ArrayAdapter<MenuItem> implements Filterable 
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View rowView;
-        rowView = inflater.inflate(R.layout.row_menu, null);
+        View rowView = inflater.inflate(R.layout.row_menu, null);
         TextView tvTitle = rowView
                 .findViewById(R.id.name);
         ImageView imageView = rowView.findViewById(R.id.menu_icon);

@@ -24,8 +24,7 @@ public class CommonMethods {
     private static ProgressDialog dialog;
 
     public static void showToast(Context ctx, String msg) {
-        Toast toast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
     }
 
     public static boolean isOnline(Context context) {

@@ -68,8 +68,7 @@ public class HttpsAsyncTask {
             result.code = 4;
             result.message = "No internet connection";
             if (savedData != null) {
-                TaskResult resultsaved = mParser.parse(savedData);
-                mTaskListener.onComplete(resultsaved);
+                mTaskListener.onComplete(mParser.parse(savedData));
             } else
                 mTaskListener.onComplete(result);
         } else {

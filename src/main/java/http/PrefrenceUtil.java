@@ -14,39 +14,31 @@ public class PrefrenceUtil {
     public static String TREND_CAT_LIST = "trend_cat";
 
     public static boolean getDefaultBoolean(Context ctx, String key) {
-        boolean result = PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(key, false);
-        return result;
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(key, false);
     }
 
     public static String getDefaultString(Context ctx, String key) {
-        String result = PreferenceManager.getDefaultSharedPreferences(ctx).getString(key, "");
-        return result;
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getString(key, "");
     }
 
     public static String getPrefrence(Context ctx, String key) {
-        String result = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
+        return ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
                 .getString(key, null);
-        return result;
     }
 
     public static int getPrefrenceinteger(Context ctx, String key) {
-        SharedPreferences pref = ctx.getSharedPreferences(PREFS_FILE_NAME,
-                Context.MODE_PRIVATE);
-        int result = pref.getInt(key, 0);
-        return result;
+        return ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
+                .getInt(key, 0);
     }
 
     public static boolean getPreferenceBoolean(Context ctx, String key) {
-        SharedPreferences pref = ctx.getSharedPreferences(PREFS_FILE_NAME,
-                Context.MODE_PRIVATE);
-        boolean result = pref.getBoolean(key, false);
-        return result;
+        return ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
+                .getBoolean(key, false);
     }
 
     public static java.util.Set getList(Context ctx, String myKey) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
-        Set<String> result = mPrefs.getStringSet(myKey, null);
-        return result;
+        return ctx.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
+                .getStringSet(myKey, null);
     }
 
     public static void savePrefrence(Context ctx, String Key, String value) {

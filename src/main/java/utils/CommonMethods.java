@@ -251,7 +251,6 @@ public class CommonMethods {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
             setTracker("adMobShown", "OK");
-            AdRequest adRequest = new AdRequest.Builder().build();
         }
     }
 
@@ -395,9 +394,7 @@ public class CommonMethods {
      * Apps without a launcher activity count as not installed.
      */
     public static boolean isAppInstalled(Context context, String packageName) {
-        Intent mIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-
-        return mIntent != null;
+        return context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 
     /**
@@ -448,7 +445,6 @@ public class CommonMethods {
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
-        float widthDp = displayMetrics.widthPixels / displayMetrics.density;
         params.height = Math.round(displayMetrics.heightPixels / 4.0f);
         view.setLayoutParams(params);
 
@@ -461,13 +457,11 @@ public class CommonMethods {
     public static void updateConfig(Context ctx, String configJson) {
         Gson gson = new Gson();
         Config configObject = gson.fromJson(configJson, Config.class);
-        String obejctJson = gson.toJson(configObject);
-        PrefrenceUtil.savePrefrence(ctx, Constants.PREFS_KEY_CONFIG, obejctJson);
+        PrefrenceUtil.savePrefrence(ctx, Constants.PREFS_KEY_CONFIG, gson.toJson(configObject));
     }
     public static Config getConfiguration(Context ctx){
         String json = PrefrenceUtil.getPrefrence(ctx, Constants.PREFS_KEY_CONFIG);
         Gson gson = new Gson();
-        Config configObject = gson.fromJson(json, Config.class);
-        return configObject;
+        return gson.fromJson(json, Config.class);
     }
 }
