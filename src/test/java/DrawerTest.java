@@ -39,7 +39,7 @@ public class DrawerTest {
 
     private void clickRow(int position) {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        ListView rows = (ListView) home.findViewById(R.id.nav_list);
+        ListView rows = home.findViewById(R.id.nav_list);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -48,7 +48,7 @@ public class DrawerTest {
     public void rowsOpenStorePageFeedbackAndShareThenDrawerCloses() throws Exception {
         clickRow(DrawerHandler.OTHERS);
         assertEquals(home.getString(R.string.other_apps_url), shadowOf(home).getNextStartedActivity().getDataString());
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         assertTrue(AppRunner.waitUntilDrawn(home, () -> !drawer.isDrawerVisible(GravityCompat.START)));
 
         clickRow(DrawerHandler.Feedback);

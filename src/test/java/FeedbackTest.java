@@ -28,13 +28,13 @@ public class FeedbackTest {
     @Test
     public void formChecksFieldsInOrderThenPostsThanksAndGoesBack() throws Exception {
         HomeActivity home = AppRunner.launch();
-        ListView rows = (ListView) home.findViewById(R.id.nav_list);
+        ListView rows = home.findViewById(R.id.nav_list);
         rows.performItemClick(null, DrawerHandler.Feedback, DrawerHandler.Feedback);
         shadowOf(Looper.getMainLooper()).idle();
-        EditText name = (EditText) home.findViewById(R.id.et_feed_name);
-        EditText email = (EditText) home.findViewById(R.id.et_feed_email);
-        EditText message = (EditText) home.findViewById(R.id.et_feed_text);
-        Button send = (Button) home.findViewById(R.id.btn_send_feedback);
+        EditText name = home.findViewById(R.id.et_feed_name);
+        EditText email = home.findViewById(R.id.et_feed_email);
+        EditText message = home.findViewById(R.id.et_feed_text);
+        Button send = home.findViewById(R.id.btn_send_feedback);
 
         send.performClick();
         assertEquals("Please Enter Name", name.getError().toString());

@@ -28,9 +28,9 @@ public class LaunchTest {
         assertTrue(home.getApplication() instanceof BasicApplication);
         assertNotNull(BasicApplication.tracker());
 
-        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertEquals("PK News", toolbar.getTitle());
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton) {
@@ -47,7 +47,7 @@ public class LaunchTest {
         }
 
         assertTrue(home.getCurrentFragment() instanceof SubcatFragment);
-        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) home.findViewById(R.id.gridView1);
+        GridViewWithHeaderAndFooter grid = home.findViewById(R.id.gridView1);
         assertTrue(AppRunner.waitUntil(() -> grid.getAdapter().getCount() == 4));
         assertEquals("Headlines", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.name)).getText());
     }

@@ -21,7 +21,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HomeActivity home = AppRunner.launch();
-        final GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) home.findViewById(R.id.gridView1);
+        final GridViewWithHeaderAndFooter grid = home.findViewById(R.id.gridView1);
         AppRunner.waitUntil(() -> grid.getAdapter().getCount() > 0);
 
         System.out.println("Toolbar: " + ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
@@ -34,7 +34,7 @@ public class StartApp {
             TextView name = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.name);
             System.out.println("Grid row " + i + ": " + name.getText());
         }
-        TextView empty = (TextView) home.findViewById(R.id.tv_empty_list);
+        TextView empty = home.findViewById(R.id.tv_empty_list);
         if (empty.getText().length() > 0) {
             System.out.println("Grid: " + empty.getText());
         }

@@ -25,7 +25,7 @@ public class WebPageTest {
         Intent intent = new Intent().putExtra(WebviewActivity.KEY_URL, "http://panel.service-one.example/feedback/aboutus")
                 .putExtra(WebviewActivity.KEY_TITLE, "About us");
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
-        WebView web = (WebView) page.findViewById(R.id.webview);
+        WebView web = page.findViewById(R.id.webview);
         View share = page.findViewById(R.id.imag_share);
         View progress = page.findViewById(R.id.lay_progress);
         assertEquals("About us", ((TextView) page.findViewById(R.id.header_title)).getText());
